@@ -70,6 +70,13 @@ public class HttpRequest {
 
         public Builder post(String url) {
             this.method = METHOD_POST;
+            this.url = url;
+            return this;
+        }
+
+        public Builder get(String url) {
+            this.method = METHOD_GET;
+            this.url = url;
             return this;
         }
 

@@ -30,6 +30,7 @@ public class HttpConnection implements HttpClient {
 
     private String userAgent;
     private String authorization;
+    private AsyncHttpTask asyncHttpTask;
 
     /**
      * Pairs are joined in the map's iteration order, and each key and value is URL-encoded as
@@ -78,22 +79,26 @@ public class HttpConnection implements HttpClient {
         return ssfFactory;
     }
 
-    final String executePost(String requestUrl, Map<String, Object> params, ResponseCallback cb) {
+    /**
+     * Sends a GET with the params as its query, or a POST with them as a form body.
+     */
+    final String execute(String method, String requestUrl, Map<String, Object> params, ResponseCallback cb) {
+        boolean post = "POST".equals(method);
         // 服务器返回的所有内容组成的字符串
         StringBuilder result = new StringBuilder();
         // This sets the process-wide default, so it affects every HttpsURLConnection opened later,
         // not just this request.
         HttpsURLConnection.setDefaultSSLSocketFactory(createSslSocketFactory());
         try {
-            URL url = new URL(requestUrl);
+            URL url = new URL(post ? requestUrl : requestUrl + buildQuery(params, false));
             // 建立链接
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            connection.setRequestMethod("POST");
+            connection.setRequestMethod(method);
             // Read and connect timeouts are 5000 ms each; exceeding either lands in the catch
             // below.
             connection.setReadTimeout(5000);
             connection.setConnectTimeout(5000);
-            connection.setDoOutput(true);
+            connection.setDoOutput(post);
             connection.setInstanceFollowRedirects(true);
             connection.setUseCaches(false);
             connection.setRequestProperty("Connection", "Keep-Alive");
@@ -104,7 +109,7 @@ public class HttpConnection implements HttpClient {
             connection.setRequestProperty("accept", "application/json");
 
             // 向URL写入表单参数
-            String paramStr = buildQuery(params, true);
+            String paramStr = post ? buildQuery(params, true) : "";
             // The body and Content-Length are only sent when there is at least one parameter.
             // Content-Length counts bytes from getBytes(), so it must use the same charset as the
             // write below.
@@ -146,7 +151,7 @@ public class HttpConnection implements HttpClient {
             // 释放资源
             connection.disconnect();
         } catch (Exception e) {
-            SdkLog.debug((Object) ("post: " + e.getMessage()));
+            SdkLog.debug((Object) (method + ": " + e.getMessage()));
             cb.onFailure(1202, "请求错误");
         }
         // Only the accumulated body is returned; no success callback is made here.
@@ -155,7 +160,9 @@ public class HttpConnection implements HttpClient {
 
     @Override
     public void get(String url, Map<String, Object> params, ResponseCallback callback) {
-
+        asyncHttpTask = new AsyncHttpTask();
+        asyncHttpTask.setTask(new HttpTask(this, "GET", url, params, callback));
+        asyncHttpTask.execute();
     }
 
 
@@ -171,7 +178,7 @@ public class HttpConnection implements HttpClient {
 
     @Override
     public void post(final String url, final Map<String, Object> params, final ResponseCallback callback) {
-        AsyncHttpTask asyncHttpTask = new AsyncHttpTask();
+        asyncHttpTask = new AsyncHttpTask();
         // The task keeps a reference to this connection, so it uses whatever userAgent and
         // authorization are set when it runs.
         asyncHttpTask.setTask(new HttpTask(this, url, params, callback));
@@ -181,7 +188,10 @@ public class HttpConnection implements HttpClient {
 
     @Override
     public void cancel() {
-
+        // A cancelled task never reaches onPostExecute, so its callback never comes.
+        if (asyncHttpTask != null) {
+            asyncHttpTask.cancel(true);
+        }
     }
 
 

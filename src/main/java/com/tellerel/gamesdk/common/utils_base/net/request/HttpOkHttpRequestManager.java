@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.tellerel.gamesdk.common.utils_base.utils.LogUtils;
+import com.tellerel.gamesdk.common.utils_base.log.SdkLog;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -67,8 +67,8 @@ public class HttpOkHttpRequestManager implements IRequestManager {
     }
 
     private void setHeaders(Request.Builder builder) {
-        if (!TextUtils.isEmpty(userAgent)) builder.header("Authorization", userAgent);
-        if (!TextUtils.isEmpty(header)) builder.header("User-Agent", header);
+        if (!TextUtils.isEmpty(userAgent)) builder.header("User-Agent", userAgent);
+        if (!TextUtils.isEmpty(header)) builder.header("Authorization", header);
         // header() replaces any earlier value with the same name, so these fixed headers are set
         // on every request.
         builder.header("Connection", "Keep-Alive");
@@ -81,7 +81,7 @@ public class HttpOkHttpRequestManager implements IRequestManager {
         return new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                LogUtils.d("OkHttp onFailure: " + e.getMessage());
+                SdkLog.debug((Object) ("OkHttp onFailure: " + e.getMessage()));
                 mainHandler.post(() -> callback.onFailure(1202, "请求错误"));
             }
 
@@ -91,7 +91,7 @@ public class HttpOkHttpRequestManager implements IRequestManager {
                 // message.
                 if (!response.isSuccessful()) {
                     String errorMsg = "HTTP error code: " + response.code();
-                    LogUtils.d(errorMsg);
+                    SdkLog.debug((Object) errorMsg);
                     mainHandler.post(() -> callback.onFailure(1202, errorMsg));
                     return;
                 }
@@ -121,7 +121,7 @@ public class HttpOkHttpRequestManager implements IRequestManager {
             } catch (UnsupportedEncodingException e) {
                 // On an encoding error the pair is skipped, but the "&" or "?" already appended
                 // stays.
-                LogUtils.d("Encoding error: " + e.getMessage());
+                SdkLog.debug((Object) ("Encoding error: " + e.getMessage()));
             }
         }
         return builder.toString();
@@ -139,5 +139,7 @@ public class HttpOkHttpRequestManager implements IRequestManager {
 
     @Override
     public void cancel() {
+        // The client belongs to this manager alone, so its calls are the ones this manager started.
+        client.dispatcher().cancelAll();
     }
 }

@@ -1,0 +1,11 @@
+// Stand-in for the login and payment SDK (a sign-in and billing service that can't be had here):
+// only the members that ChannelImpl calls.
+package com.tellerel.gamesdk.listener;
+
+public interface ExitCallBackLister {
+    void onExitDialogSuccess();
+
+    void onNotExitDialog();
+
+    void onExitDialogCancel();
+}
