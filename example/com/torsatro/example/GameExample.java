@@ -78,37 +78,32 @@ public class GameExample {
 
         String url = System.getProperty("example.url");
         AtomicInteger answers = new AtomicInteger();
+        class Answer implements ResponseCallback, RequestCallback {
+            private final String request;
+
+            Answer(String request) {
+                this.request = request;
+            }
+
+            @Override
+            public void onSuccess(String response) {
+                System.out.println("game: " + request + " answered " + response);
+                answers.incrementAndGet();
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                System.out.println("game: " + request + " failed " + code + " " + message);
+                answers.incrementAndGet();
+            }
+        }
         if (url == null) {
             System.out.println("game: no -Dexample.url given, no HTTP requests sent");
         } else {
             HashMap<String, Object> params = new HashMap<>();
             params.put("uid", "guest");
-            new HttpRequest.Builder().post(url).setParams(params).setCallback(new ResponseCallback() {
-                @Override
-                public void onSuccess(String response) {
-                    System.out.println("game: HttpRequest POST answered " + response);
-                    answers.incrementAndGet();
-                }
-
-                @Override
-                public void onFailure(int code, String message) {
-                    System.out.println("game: HttpRequest POST failed " + code + " " + message);
-                    answers.incrementAndGet();
-                }
-            }).build().execute();
-            new HttpOkHttpRequestManager().get(url, params, new RequestCallback() {
-                @Override
-                public void onSuccess(String response) {
-                    System.out.println("game: OkHttp GET answered " + response);
-                    answers.incrementAndGet();
-                }
-
-                @Override
-                public void onFailure(int code, String message) {
-                    System.out.println("game: OkHttp GET failed " + code + " " + message);
-                    answers.incrementAndGet();
-                }
-            });
+            new HttpRequest.Builder().post(url).setParams(params).setCallback(new Answer("HttpRequest POST")).build().execute();
+            new HttpOkHttpRequestManager().get(url, params, new Answer("OkHttp GET"));
         }
         for (int i = 0; i < 500 && url != null && answers.get() < 2; i++) {
             Thread.sleep(20);

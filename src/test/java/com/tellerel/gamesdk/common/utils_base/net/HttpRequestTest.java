@@ -68,17 +68,14 @@ public class HttpRequestTest {
 
     @Test
     public void errorAnswersAndNetworkErrorsGiveOneFailure() throws Exception {
-        assertEquals(List.of("failure 1202 Bad request"), send(builder().post(server.url("/status/400"))));
-        server.answers.clear();
-        assertEquals(List.of("failure 1202 Unauthorized"), send(builder().get(server.url("/status/401"))));
-        server.answers.clear();
-        assertEquals(List.of("failure 1202 Resource not found"), send(builder().post(server.url("/status/404"))));
-        server.answers.clear();
-        assertEquals(List.of("failure 1202 Internal server error"), send(builder().post(server.url("/status/500"))));
-        server.answers.clear();
-        assertEquals(List.of("failure 1202 Other status code:202"), send(builder().post(server.url("/status/202"))));
-        server.answers.clear();
-        assertEquals(List.of("failure 1202 请求错误"), send(builder().post(LocalServer.unreachableUrl())));
+        String[][] cases = {{"/status/400", "Bad request"}, {"/status/401", "Unauthorized"},
+                {"/status/404", "Resource not found"}, {"/status/500", "Internal server error"},
+                {"/status/202", "Other status code:202"}, {null, "请求错误"}};
+        for (String[] c : cases) {
+            server.answers.clear();
+            String url = c[0] == null ? LocalServer.unreachableUrl() : server.url(c[0]);
+            assertEquals(List.of("failure 1202 " + c[1]), send(builder().post(url)));
+        }
     }
 
     @Test
