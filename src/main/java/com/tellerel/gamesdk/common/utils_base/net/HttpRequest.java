@@ -38,10 +38,10 @@ public class HttpRequest {
      */
     public void execute() {
         client = new HttpConnection();
-        client.setUserAgent(RequestHelper.buildUserAgent());
-        // The authorization is derived from method, url and params, so all three must be set on
-        // the builder before execute().
-        client.setAuthorization(RequestHelper.buildAuthorization(method, url, params));
+        client.setUserAgent(userAgent != null ? userAgent : RequestHelper.buildUserAgent());
+        // Unless the builder set a header, the authorization is derived from method, url and
+        // params, so all three must be set on the builder before execute().
+        client.setAuthorization(header != null ? header : RequestHelper.buildAuthorization(method, url, params));
         // Only GET and POST are dispatched. Any other method value, including null, sends nothing
         // and never calls the callback.
         if (METHOD_GET.equals(method)) {

@@ -89,10 +89,11 @@ public class HttpConnection implements HttpClient {
         // This sets the process-wide default, so it affects every HttpsURLConnection opened later,
         // not just this request.
         HttpsURLConnection.setDefaultSSLSocketFactory(createSslSocketFactory());
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(post ? requestUrl : requestUrl + buildQuery(params, false));
             // 建立链接
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod(method);
             // Read and connect timeouts are 5000 ms each; exceeding either lands in the catch
             // below.
@@ -153,6 +154,9 @@ public class HttpConnection implements HttpClient {
         } catch (Exception e) {
             SdkLog.debug((Object) (method + ": " + e.getMessage()));
             cb.onFailure(1202, "请求错误");
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         // Only the accumulated body is returned; no success callback is made here.
         return result.toString();

@@ -92,6 +92,7 @@ public class HttpOkHttpRequestManager implements IRequestManager {
                 if (!response.isSuccessful()) {
                     String errorMsg = "HTTP error code: " + response.code();
                     SdkLog.debug((Object) errorMsg);
+                    response.close();
                     mainHandler.post(() -> callback.onFailure(1202, errorMsg));
                     return;
                 }
