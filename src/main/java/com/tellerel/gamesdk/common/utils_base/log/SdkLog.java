@@ -27,7 +27,7 @@ public class SdkLog {
                         .level(Log.WARN) //打印等级
                         .fileLevel(Log.VERBOSE) //如果开启文件输出，此等级写进文件
                         .writeToFile(false) //是否开启文件写出
-                        .tag("SYSDK") //默认仅此TAG
+                        .tag(TAG) //默认仅此TAG
                         .build());
         LogManager.addPrinter(new LogPrinter(logConfig));
     }
