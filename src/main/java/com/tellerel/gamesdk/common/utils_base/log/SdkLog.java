@@ -40,7 +40,7 @@ public class SdkLog {
      * Object), which goes to LogManager.info.
      */
     public static void info(Object message) {
-        SdkLog.info((String) null, (Object) String.valueOf(message));
+        SdkLog.info(null, (Object) String.valueOf(message));
     }
 
     /**
@@ -48,7 +48,7 @@ public class SdkLog {
      * LogManager.info.
      */
     public static void info(String message) {
-        SdkLog.info((String) null, message);
+        SdkLog.info(null, message);
     }
 
     public static void info(String tag, Object message) {
@@ -105,7 +105,7 @@ public class SdkLog {
     }
 
     public static void warn(Object message) {
-        warn((String) null, String.valueOf(message));
+        warn(null, String.valueOf(message));
     }
 
     public static void warn(String tag, Object message) {
@@ -117,7 +117,7 @@ public class SdkLog {
     }
 
     public static void error(Object message) {
-        error((String) null, String.valueOf(message));
+        error(null, String.valueOf(message));
     }
 
     public static void error(String tag, Object message) {
@@ -130,7 +130,7 @@ public class SdkLog {
 
     public static void verbose(Object message) {
         if (enabled && message != null) {
-            verbose((String) null, String.valueOf(message));
+            verbose(null, String.valueOf(message));
         }
     }
 
@@ -149,7 +149,7 @@ public class SdkLog {
 
     public static void trace(Object message) {
         if (enabled && message != null) {
-            SdkLog.trace((String) null, message);
+            SdkLog.trace(null, message);
         }
     }
 
@@ -169,7 +169,7 @@ public class SdkLog {
 
     public static void fatal(Object message) {
         if (enabled && message != null) {
-            fatal((String) null, String.valueOf(message));
+            fatal(null, String.valueOf(message));
         }
     }
 
@@ -188,7 +188,7 @@ public class SdkLog {
 
     public static void warnIfEnabled(Object message) {
         if (enabled && message != null) {
-            warnIfEnabled((String) null, String.valueOf(message));
+            warnIfEnabled(null, String.valueOf(message));
         }
     }
 
