@@ -129,7 +129,7 @@ public class ChannelImpl extends Channel {
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int code, String message) {
                 Log.d(TAG, "initFailed");
                 mChannelCallBackListener.onInitResult(false);
             }
@@ -186,12 +186,12 @@ public class ChannelImpl extends Channel {
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int code, String message) {
                 mChannelCallBackListener.onPayResult(new PayResult(PayResult.Type.FAILED));
             }
 
             @Override
-            public void onOrderId(String s) {
+            public void onOrderId(String orderId) {
 
             }
 
